@@ -1,0 +1,144 @@
+package com.zenderex.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseHandler extends SQLiteOpenHelper {
+
+ // All Static variables
+ // Database Version
+ private static final int DATABASE_VERSION = 1;
+ // Database Name
+ private static final String DATABASE_NAME = "orderManager";
+ // Order table name
+ private static final String TABLE_CONTACTS = "order_details";
+ // Order table column names
+ private static final String KEY_ID = "id";
+ private static final String KEY_USER_ID = "user_id";
+ private static final String KEY_ORDER_ID = "order_id";
+ private static final String KEY_CATEGORY_ID = "category_id";
+ private static final String KEY_product_ID = "product_id";
+ private static final String KEY_PRODUCT_PRICE = "product_price";
+ private static final String KEY_PRODUCT_QTY = "product_qty";
+ private static final String KEY_ORDER_STATUS = "order_status";
+
+
+ public DatabaseHandler(Context context) {
+  super(context, DATABASE_NAME, null, DATABASE_VERSION);
+ }
+ // Creating Tables
+ @Override
+ public void onCreate(SQLiteDatabase db) {
+  String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+          + KEY_ID + " INTEGER PRIMARY KEY," +KEY_USER_ID + " TEXT,"+KEY_ORDER_ID + " TEXT,"+KEY_CATEGORY_ID
+          + " TEXT,"+KEY_product_ID + " TEXT,"+KEY_PRODUCT_PRICE + " TEXT,"+KEY_PRODUCT_QTY + " TEXT,"+KEY_ORDER_STATUS + " TEXT"+ ")";
+  Log.e("qery ", "" + CREATE_CONTACTS_TABLE);
+  db.execSQL(CREATE_CONTACTS_TABLE);
+ }
+ // Upgrading database
+ @Override
+ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+  // Drop older table if existed
+  db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+  // Create tables again
+  onCreate(db);
+ }
+
+ public void deleteAllRecords() {
+  SQLiteDatabase db = this.getWritableDatabase();
+  db.execSQL("delete from " + TABLE_CONTACTS);
+ }
+
+ // Adding new order row
+ public void addContact(Order contact) {
+  SQLiteDatabase db = this.getWritableDatabase();
+  ContentValues values = new ContentValues();
+  values.put(KEY_USER_ID, contact.getUser_id());
+  values.put(KEY_ORDER_ID, contact.getOrder_id());
+  values.put(KEY_CATEGORY_ID, contact.getCategory_id());
+  values.put(KEY_product_ID, contact.getProduct_id());
+  values.put(KEY_PRODUCT_PRICE, contact.getProduct_price());
+  values.put(KEY_PRODUCT_QTY, contact.getProduct_qty());
+  values.put(KEY_ORDER_STATUS, contact.getOrder_status());
+
+
+  // Inserting Row
+  db.insert(TABLE_CONTACTS, null, values);
+  db.close(); // Closing database connection
+ }
+
+
+ // Getting all order rows
+ public List<Order> getAllContacts() {
+  List<Order> contactList = new ArrayList<Order>();
+  // Select All Query
+  String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+  SQLiteDatabase db = this.getWritableDatabase();
+  Cursor cursor = db.rawQuery(selectQuery, null);
+  // looping through all rows and adding to list
+  if (cursor.moveToFirst()) {
+   do {
+    Order contact = new Order();
+    contact.set_id(Integer.parseInt(cursor.getString(0)));
+    contact.setUser_id(cursor.getString(1));
+    contact.setOrder_id(cursor.getString(2));
+    contact.setCategory_id(cursor.getString(3));
+    contact.setProduct_id(cursor.getString(4));
+    contact.setProduct_price(cursor.getString(5));
+    contact.setProduct_qty(cursor.getString(6));
+    contact.setOrder_status(cursor.getString(7));
+
+    // Adding row to list
+    contactList.add(contact);
+   } while (cursor.moveToNext());
+  }
+  // return list
+  return contactList;
+ }
+ // Updating single order row
+ public int updateContact(Order contact) {
+  SQLiteDatabase db = this.getWritableDatabase();
+  ContentValues values = new ContentValues();
+  values.put(KEY_USER_ID, contact.getUser_id());
+  values.put(KEY_ORDER_ID, contact.getOrder_id());
+  values.put(KEY_CATEGORY_ID, contact.getCategory_id());
+  values.put(KEY_product_ID, contact.getProduct_id());
+  values.put(KEY_PRODUCT_PRICE, contact.getProduct_price());
+  values.put(KEY_PRODUCT_QTY, contact.getProduct_qty());
+  values.put(KEY_ORDER_STATUS, contact.getOrder_status());
+
+  // updating row
+  return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
+          new String[]{String.valueOf(contact.get_id())});
+ }
+ // Deleting single order row
+ public void deleteContact(Order contact) {
+  SQLiteDatabase db = this.getWritableDatabase();
+  db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+          new String[]{String.valueOf(contact.get_id())});
+  db.close();
+ }
+ // Getting row count
+ public int getContactsCount() {
+  int rowCount = 0;
+  try {
+   String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+   SQLiteDatabase db = this.getReadableDatabase();
+   Cursor cursor = db.rawQuery(countQuery, null);
+   Log.e("curser count ", "" + cursor.getCount());
+   rowCount = cursor.getCount();
+   cursor.close();
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+  return rowCount;
+
+ }
+}
