@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.zenderex.R;
 import com.zenderex.constant.AppConstants;
 import com.zenderex.database.DatabaseHandler;
 import com.zenderex.database.Order;

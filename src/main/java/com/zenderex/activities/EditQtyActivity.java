@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenderex.R;
 import com.zenderex.constant.AppConstants;
 import com.zenderex.database.Order;
 

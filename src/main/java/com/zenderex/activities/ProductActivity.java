@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.zenderex.R;
 import com.zenderex.adapter.ProductListAdapter;
 import com.zenderex.constant.ApiConstants;
 import com.zenderex.constant.AppConstants;

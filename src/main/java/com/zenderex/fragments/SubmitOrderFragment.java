@@ -166,9 +166,9 @@ public class SubmitOrderFragment extends Fragment {
                 Utils.removeProgressDialog();
                 OrderResponse orderResponseObj = new Gson().fromJson(response.toString(), OrderResponse.class);
                 // On success the table and the in-memory list are both emptied so the same orders
-                // are not submitted twice. The empty view stays hidden after submitting.
+                // are not submitted twice. The empty view then shows in place of the bottom bar.
                 if (orderResponseObj.getStatus()) {
-                    emptyView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                     bottomHeder.setVisibility(View.GONE);
                     DatabaseHandler db = new DatabaseHandler(getActivity());
                     db.deleteAllRecords();
@@ -177,7 +177,7 @@ public class SubmitOrderFragment extends Fragment {
                     Toast.makeText(getActivity(), orderResponseObj.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // On failure the stored orders are kept, so the user can retry.
-                    emptyView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
                     bottomHeder.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), orderResponseObj.getMessage(), Toast.LENGTH_SHORT).show();
                 }

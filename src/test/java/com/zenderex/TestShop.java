@@ -1,0 +1,37 @@
+package com.zenderex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenderex.constant.ApiConstants;
+
+import java.util.function.BooleanSupplier;
+
+import shopstub.ShopServer;
+
+/** Test helpers: the stub shop server, and waiting for the app's background work. */
+public class TestShop {
+
+    /** Starts the stub server on a free port and points the app at it. */
+    public static ShopServer start() throws Exception {
+        ShopServer server = new ShopServer(0);
+        ApiConstants.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (Volley and pictures answer on it). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
