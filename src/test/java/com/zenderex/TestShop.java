@@ -3,8 +3,12 @@ package com.zenderex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TabHost;
 
+import com.zenderex.activities.DashBoardActivity;
 import com.zenderex.constant.ApiConstants;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,5 +37,13 @@ public class TestShop {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Starts the app from its launcher activity and opens a tab. */
+    public static DashBoardActivity openTab(String tag) {
+        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -1,0 +1,93 @@
+package com.zenderex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenderex.activities.DashBoardActivity;
+import com.zenderex.persistance.MyPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopstub.ShopServer;
+
+/** The Status and All Orders tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest {
+
+    ShopServer server;
+
+    @Before
+    public void startShop() throws Exception {
+        server = TestShop.start();
+    }
+
+    @After
+    public void stopShop() throws Exception {
+        server.close();
+    }
+
+    /** A row's texts, and whether its Delete control shows. */
+    static String row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[]{R.id.producat_name, R.id.price, R.id.desccription, R.id.qtydg, R.id.status}) {
+            TextView view = row.findViewById(id);
+            texts.append(view.getVisibility() == View.VISIBLE ? view.getText() + "|" : "");
+        }
+        return texts + (row.findViewById(R.id.delete_order).getVisibility() == View.VISIBLE ? "Delete" : "");
+    }
+
+    static ListView loadedList(DashBoardActivity activity, int count) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.listview_alll_orders);
+        TestShop.waitFor(() -> {
+            ListAdapter adapter = list.getAdapter();
+            return adapter != null && adapter.getCount() == count;
+        });
+        return list;
+    }
+
+    @Test
+    public void statusListsPendingOrdersAndDeletesTheClosedOne() throws Exception {
+        DashBoardActivity activity = TestShop.openTab("tab_2");
+        ListView list = loadedList(activity, 3);
+        assertEquals(3, MyPreference.getPendingOrders(activity));
+        assertEquals("Apple|Price:-240|Date:-2026-12-01|Quantity:-2|Status:-Pending|", row(list, 0));
+        assertEquals("Potato|Price:-150|Date:-2026-12-02|Quantity:-5|Status:-Closed|Delete", row(list, 1));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_order).performClick();
+        loadedList(activity, 2);
+        assertEquals("Banana|Price:-120|Date:-2026-12-03|Quantity:-3|Status:-Dispatched|", row(list, 1));
+        assertEquals(2, MyPreference.getPendingOrders(activity));
+        assertEquals(3, server.ordersOf("0").size());
+    }
+
+    @Test
+    public void userWithoutOrdersSeesEmptyStatus() throws Exception {
+        MyPreference.setUserID(RuntimeEnvironment.getApplication(), "9");
+        DashBoardActivity activity = TestShop.openTab("tab_2");
+        View empty = activity.findViewById(R.id.empty_view);
+        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, MyPreference.getPendingOrders(activity));
+    }
+
+    @Test
+    public void allOrdersListsTheUsersOrdersOrEmptyView() throws Exception {
+        DashBoardActivity activity = TestShop.openTab("tab_3");
+        ListView list = loadedList(activity, 3);
+        assertEquals("Apple|Rs 240|Date 2026-12-01|Quantity 2|", row(list, 0));
+
+        MyPreference.setUserID(activity, "9");
+        DashBoardActivity other = TestShop.openTab("tab_3");
+        View empty = other.findViewById(R.id.empty_view);
+        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+}

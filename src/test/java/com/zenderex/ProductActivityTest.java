@@ -1,0 +1,113 @@
+package com.zenderex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenderex.activities.ProductActivity;
+import com.zenderex.database.DatabaseHandler;
+import com.zenderex.database.Order;
+import com.zenderex.utils.TouchImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import shopstub.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductActivityTest {
+
+    ShopServer server;
+
+    @Before
+    public void startShop() throws Exception {
+        server = TestShop.start();
+    }
+
+    @After
+    public void stopShop() throws Exception {
+        server.close();
+    }
+
+    static ProductActivity open(String catId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("catId", catId);
+        return Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+    }
+
+    static ListView loadedList(ProductActivity activity) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.listview_product);
+        TestShop.waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void addStoresOneRowPerTypedProductAndCloses() throws Exception {
+        ProductActivity activity = open("1");
+        ListView list = loadedList(activity);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Rs 120", ((TextView) row.findViewById(R.id.price)).getText().toString());
+        ((EditText) row.findViewById(R.id.qty)).setText("2");
+        // the row scrolls away and is recycled for the next product: the typed 2 stays with Apple
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", ((EditText) row.findViewById(R.id.qty)).getText().toString());
+        ((EditText) row.findViewById(R.id.qty)).setText("3");
+
+        activity.findViewById(R.id.btn_add_to_order).performClick();
+
+        List<Order> rows = new DatabaseHandler(activity).getAllContacts();
+        assertEquals(2, rows.size());
+        assertEquals("0 11 1 120 2", rows.get(0).getUser_id() + " " + rows.get(0).getProduct_id() + " "
+                + rows.get(0).getCategory_id() + " " + rows.get(0).getProduct_price() + " " + rows.get(0).getProduct_qty());
+        assertEquals("12 40 3", rows.get(1).getProduct_id() + " " + rows.get(1).getProduct_price() + " " + rows.get(1).getProduct_qty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noQuantityStaysAndEmptyCategoryShowsEmptyView() throws Exception {
+        ProductActivity activity = open("1");
+        loadedList(activity);
+        activity.findViewById(R.id.btn_add_to_order).performClick();
+        assertEquals(activity.getString(R.string.please_fill_quantity_to_make_order), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ProductActivity empty = open("3");
+        View emptyView = empty.findViewById(R.id.empty_view);
+        TestShop.waitFor(() -> emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("No product found in this category", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pictureOpensInAFullHeightZoomDialog() throws Exception {
+        ProductActivity activity = open("2");
+        ListView list = loadedList(activity);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.img_product).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().height);
+        assertEquals("Tomato", ((TextView) dialog.findViewById(R.id.item_txt_name)).getText().toString());
+        TouchImageView picture = dialog.findViewById(R.id.imgbigss);
+        TestShop.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+
+        dialog.findViewById(R.id.closeBtnkkm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
