@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -94,8 +96,28 @@ public class ProductActivityTest {
         assertEquals("No product found in this category", ShadowToast.getTextOfLatestToast());
     }
 
+    static float scaleOf(TouchImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    /** A touch event of one or two fingers, spread apart horizontally by 2 x spread pixels. */
+    static MotionEvent pinch(int action, int fingers, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 300 + (i == 0 ? -spread : spread);
+            coords[i].y = 300;
+        }
+        return MotionEvent.obtain(0, 0, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
-    public void pictureOpensInAFullHeightZoomDialog() throws Exception {
+    public void pictureOpensInAFullHeightDialogAndZooms() throws Exception {
         ProductActivity activity = open("2");
         ListView list = loadedList(activity);
         list.getAdapter().getView(1, null, list).findViewById(R.id.img_product).performClick();
@@ -106,6 +128,12 @@ public class ProductActivityTest {
         assertEquals("Tomato", ((TextView) dialog.findViewById(R.id.item_txt_name)).getText().toString());
         TouchImageView picture = dialog.findViewById(R.id.imgbigss);
         TestShop.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        float fitted = scaleOf(picture);
+        picture.onTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 100));
+        picture.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100));
+        picture.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 150));
+        picture.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 300));
+        assertEquals(2 * fitted, scaleOf(picture), 0.01);
 
         dialog.findViewById(R.id.closeBtnkkm).performClick();
         assertFalse(dialog.isShowing());
