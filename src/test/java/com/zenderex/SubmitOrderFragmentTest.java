@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,6 +95,14 @@ public class SubmitOrderFragmentTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.bottom_header).getVisibility());
     }
 
+    /** The intent as another process gets it: Robolectric hands over extras without parcelling them. */
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
     @Test
     public void editedQuantityChangesRowTotalsAndStore() throws Exception {
         storeTwoRows();
@@ -101,7 +110,7 @@ public class SubmitOrderFragmentTest {
         ListView list = activity.findViewById(R.id.listview_order);
         list.getAdapter().getView(1, null, list).findViewById(R.id.edt_qty).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        EditQtyActivity editor = Robolectric.buildActivity(EditQtyActivity.class, request).setup().get();
+        EditQtyActivity editor = Robolectric.buildActivity(EditQtyActivity.class, parcelled(request)).setup().get();
         assertEquals("Rs 30", text(editor.getWindow().getDecorView(), R.id.price));
         ((EditText) editor.findViewById(R.id.qtydg)).setText("4");
 
@@ -111,7 +120,7 @@ public class SubmitOrderFragmentTest {
 
         editor.findViewById(R.id.btn_save).performClick();
         ShadowActivity shadowEditor = shadowOf(editor);
-        shadowOf(activity).receiveResult(request, shadowEditor.getResultCode(), shadowEditor.getResultIntent());
+        shadowOf(activity).receiveResult(request, shadowEditor.getResultCode(), parcelled(shadowEditor.getResultIntent()));
         assertEquals("4", text(list.getAdapter().getView(1, null, list), R.id.qtydg));
         assertEquals("6 360", totals(activity));
         assertEquals("4", db.getAllContacts().get(1).getProduct_qty());
