@@ -71,14 +71,14 @@ public class AppStart {
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            TestShop.waitFor(() -> true);
+            WithShop.waitFor(() -> true);
             Thread.sleep(10);
         }
     }
 
     @Test
     public void start() throws Exception {
-        ShopServer server = TestShop.start();
+        ShopServer server = WithShop.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zenderex");
         DashBoardActivity dashboard = (DashBoardActivity) Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();

@@ -18,8 +18,6 @@ import com.zenderex.activities.ProductActivity;
 import com.zenderex.constant.ApiConstants;
 import com.zenderex.persistance.MyPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CategoryFragmentTest {
-
-    ShopServer server;
-
-    @Before
-    public void startShop() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void stopShop() throws Exception {
-        server.close();
-    }
+public class CategoryFragmentTest extends WithShop {
 
     static String cellName(GridView grid, int position) {
         View cell = grid.getAdapter().getView(position, null, grid);
@@ -51,16 +35,16 @@ public class CategoryFragmentTest {
 
     @Test
     public void categoriesAreFetchedCachedRefreshedAndOpenProducts() throws Exception {
-        DashBoardActivity first = TestShop.openTab("tab_1");
+        DashBoardActivity first = openTab("tab_1");
         GridView grid = first.findViewById(R.id.grid_category);
-        TestShop.waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Fruits", cellName(grid, 0));
         assertTrue(MyPreference.getCategoryList(first).contains("Vegetables"));
 
         // with the server gone, a second start shows the cached categories
         server.close();
-        DashBoardActivity second = TestShop.openTab("tab_1");
+        DashBoardActivity second = openTab("tab_1");
         GridView cached = second.findViewById(R.id.grid_category);
         assertEquals("Spices", cellName(cached, 2));
 
@@ -72,31 +56,31 @@ public class CategoryFragmentTest {
         // refresh asks the server again: now it is unreachable
         second.findViewById(R.id.refresh).performClick();
         String error = second.getString(R.string.unexpected_error_occurred_please_try_again_later);
-        TestShop.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void cellsGetTheServersPicture() throws Exception {
-        DashBoardActivity activity = TestShop.openTab("tab_1");
+        DashBoardActivity activity = openTab("tab_1");
         GridView grid = activity.findViewById(R.id.grid_category);
-        TestShop.waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         ImageView picture = grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_category);
-        TestShop.waitFor(() -> picture.getDrawable() != null);
+        waitFor(() -> picture.getDrawable() != null);
         assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
     public void falseAnswerShowsEmptyViewAndNoNetworkShowsAlert() throws Exception {
         ApiConstants.BASE_URL = server.baseUrl() + "=noSuchAction&x";
-        DashBoardActivity activity = TestShop.openTab("tab_1");
+        DashBoardActivity activity = openTab("tab_1");
         View empty = activity.findViewById(R.id.empty_view);
-        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("Unknown action noSuchAction", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        TestShop.openTab("tab_1");
+        openTab("tab_1");
         assertEquals("No Internet Connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }

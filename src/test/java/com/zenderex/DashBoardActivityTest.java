@@ -16,30 +16,14 @@ import com.zenderex.fragments.CategoryFragment;
 import com.zenderex.fragments.TabFirstContainer;
 import com.zenderex.persistance.MyPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopstub.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DashBoardActivityTest {
-
-    ShopServer server;
-
-    @Before
-    public void startShop() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void stopShop() throws Exception {
-        server.close();
-    }
+public class DashBoardActivityTest extends WithShop {
 
     /** The text of a tab's label and of its badge ("" when the badge is hidden). */
     static String tab(DashBoardActivity activity, String tag) {

@@ -10,30 +10,14 @@ import android.widget.TextView;
 import com.zenderex.activities.DashBoardActivity;
 import com.zenderex.persistance.MyPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopstub.ShopServer;
-
 /** The Status and All Orders tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListsTest {
-
-    ShopServer server;
-
-    @Before
-    public void startShop() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void stopShop() throws Exception {
-        server.close();
-    }
+public class OrderListsTest extends WithShop {
 
     /** A row's texts, and whether its Delete control shows. */
     static String row(ListView list, int position) {
@@ -48,7 +32,7 @@ public class OrderListsTest {
 
     static ListView loadedList(DashBoardActivity activity, int count) throws InterruptedException {
         ListView list = activity.findViewById(R.id.listview_alll_orders);
-        TestShop.waitFor(() -> {
+        waitFor(() -> {
             ListAdapter adapter = list.getAdapter();
             return adapter != null && adapter.getCount() == count;
         });
@@ -57,7 +41,7 @@ public class OrderListsTest {
 
     @Test
     public void statusListsPendingOrdersAndDeletesTheClosedOne() throws Exception {
-        DashBoardActivity activity = TestShop.openTab("tab_2");
+        DashBoardActivity activity = openTab("tab_2");
         ListView list = loadedList(activity, 3);
         assertEquals(3, MyPreference.getPendingOrders(activity));
         assertEquals("Apple|Price:-240|Date:-2026-12-01|Quantity:-2|Status:-Pending|", row(list, 0));
@@ -73,21 +57,21 @@ public class OrderListsTest {
     @Test
     public void userWithoutOrdersSeesEmptyStatus() throws Exception {
         MyPreference.setUserID(RuntimeEnvironment.getApplication(), "9");
-        DashBoardActivity activity = TestShop.openTab("tab_2");
+        DashBoardActivity activity = openTab("tab_2");
         View empty = activity.findViewById(R.id.empty_view);
-        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, MyPreference.getPendingOrders(activity));
     }
 
     @Test
     public void allOrdersListsTheUsersOrdersOrEmptyView() throws Exception {
-        DashBoardActivity activity = TestShop.openTab("tab_3");
+        DashBoardActivity activity = openTab("tab_3");
         ListView list = loadedList(activity, 3);
         assertEquals("Apple|Rs 240|Date 2026-12-01|Quantity 2|", row(list, 0));
 
         MyPreference.setUserID(activity, "9");
-        DashBoardActivity other = TestShop.openTab("tab_3");
+        DashBoardActivity other = openTab("tab_3");
         View empty = other.findViewById(R.id.empty_view);
-        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 }

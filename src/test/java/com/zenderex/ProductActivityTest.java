@@ -20,8 +20,6 @@ import com.zenderex.database.DatabaseHandler;
 import com.zenderex.database.Order;
 import com.zenderex.utils.TouchImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import shopstub.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ProductActivityTest {
-
-    ShopServer server;
-
-    @Before
-    public void startShop() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void stopShop() throws Exception {
-        server.close();
-    }
+public class ProductActivityTest extends WithShop {
 
     static ProductActivity open(String catId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("catId", catId);
@@ -56,7 +40,7 @@ public class ProductActivityTest {
 
     static ListView loadedList(ProductActivity activity) throws InterruptedException {
         ListView list = activity.findViewById(R.id.listview_product);
-        TestShop.waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
@@ -92,7 +76,7 @@ public class ProductActivityTest {
 
         ProductActivity empty = open("3");
         View emptyView = empty.findViewById(R.id.empty_view);
-        TestShop.waitFor(() -> emptyView.getVisibility() == View.VISIBLE);
+        waitFor(() -> emptyView.getVisibility() == View.VISIBLE);
         assertEquals("No product found in this category", ShadowToast.getTextOfLatestToast());
     }
 
@@ -127,7 +111,7 @@ public class ProductActivityTest {
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().height);
         assertEquals("Tomato", ((TextView) dialog.findViewById(R.id.item_txt_name)).getText().toString());
         TouchImageView picture = dialog.findViewById(R.id.imgbigss);
-        TestShop.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
         float fitted = scaleOf(picture);
         picture.onTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 100));
         picture.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100));

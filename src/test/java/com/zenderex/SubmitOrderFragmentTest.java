@@ -16,8 +16,6 @@ import com.zenderex.activities.EditQtyActivity;
 import com.zenderex.database.DatabaseHandler;
 import com.zenderex.database.Order;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SubmitOrderFragmentTest {
+public class SubmitOrderFragmentTest extends WithShop {
 
-    ShopServer server;
-    DatabaseHandler db;
-
-    @Before
-    public void startShop() throws Exception {
-        server = TestShop.start();
-        db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopShop() throws Exception {
-        server.close();
-    }
+    DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 
     void storeTwoRows() {
         db.addContact(new Order("0", "1", "11", "1", "120", "2", "new order"));
@@ -61,14 +45,14 @@ public class SubmitOrderFragmentTest {
     @Test
     public void orderNowSendsAllRowsAndEmptiesTheList() throws Exception {
         storeTwoRows();
-        DashBoardActivity activity = TestShop.openTab("tab_4");
+        DashBoardActivity activity = openTab("tab_4");
         ListView list = activity.findViewById(R.id.listview_order);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Rs 30", text(list.getAdapter().getView(1, null, list), R.id.price));
         assertEquals("7 390", totals(activity));
 
         activity.findViewById(R.id.order_now).performClick();
-        TestShop.waitFor(() -> db.getContactsCount() == 0 && list.getAdapter().getCount() == 0);
+        waitFor(() -> db.getContactsCount() == 0 && list.getAdapter().getCount() == 0);
         assertEquals(5, server.ordersOf("0").size());
         assertEquals("21 5 New_Order", server.ordersOf("0").get(4).get("product_id").getAsString() + " "
                 + server.ordersOf("0").get(4).get("qty").getAsString() + " " + server.ordersOf("0").get(4).get("order_status").getAsString());
@@ -79,16 +63,16 @@ public class SubmitOrderFragmentTest {
 
     @Test
     public void noRowsSendsNothingAndRefusedOrderKeepsRows() throws Exception {
-        DashBoardActivity empty = TestShop.openTab("tab_4");
+        DashBoardActivity empty = openTab("tab_4");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.bottom_header).getVisibility());
         empty.findViewById(R.id.order_now).performClick();
         assertEquals("Please add order first", ShadowToast.getTextOfLatestToast());
 
         db.addContact(new Order("0", "1", "99", "1", "10", "1", "new order"));
-        DashBoardActivity refused = TestShop.openTab("tab_4");
+        DashBoardActivity refused = openTab("tab_4");
         refused.findViewById(R.id.order_now).performClick();
-        TestShop.waitFor(() -> "Order data is unreadable".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Order data is unreadable".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, db.getContactsCount());
         assertEquals(3, server.ordersOf("0").size());
         assertEquals(View.GONE, refused.findViewById(R.id.empty_view).getVisibility());
@@ -106,7 +90,7 @@ public class SubmitOrderFragmentTest {
     @Test
     public void editedQuantityChangesRowTotalsAndStore() throws Exception {
         storeTwoRows();
-        DashBoardActivity activity = TestShop.openTab("tab_4");
+        DashBoardActivity activity = openTab("tab_4");
         ListView list = activity.findViewById(R.id.listview_order);
         list.getAdapter().getView(1, null, list).findViewById(R.id.edt_qty).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;

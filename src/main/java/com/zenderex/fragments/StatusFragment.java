@@ -39,6 +39,17 @@ public class StatusFragment extends Fragment implements DeleteOrderListner {
     ListView listviewStatus;
     TextView emptyView;
 
+    // both requests end the same way when they fail
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            VolleyLog.d("tag", "Error: " + error.getMessage());
+            Utils.removeProgressDialog();
+            Toast.makeText(getActivity(), getResources().getString(R.string.unexpected_error_occurred_please_try_again_later), Toast.LENGTH_SHORT).show();
+        }
+    };
+
     public static StatusFragment newInstance() {
         StatusFragment f = new StatusFragment();
         return f;
@@ -87,15 +98,7 @@ public class StatusFragment extends Fragment implements DeleteOrderListner {
                 }
 
             }
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                VolleyLog.d("tag", "Error: " + error.getMessage());
-                Utils.removeProgressDialog();
-                Toast.makeText(getActivity(), getResources().getString(R.string.unexpected_error_occurred_please_try_again_later), Toast.LENGTH_SHORT).show();
-            }
-        });
+        }, errorListener);
 
         MyApplicationClass.getInstance().addToRequestQueue(strReq,
                 AppConstants.tag_string_req);
@@ -122,15 +125,7 @@ public class StatusFragment extends Fragment implements DeleteOrderListner {
                     pendingOrderApi();
                 }
             }
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                VolleyLog.d("tag", "Error: " + error.getMessage());
-                Utils.removeProgressDialog();
-                Toast.makeText(getActivity(), getResources().getString(R.string.unexpected_error_occurred_please_try_again_later), Toast.LENGTH_SHORT).show();
-            }
-        });
+        }, errorListener);
 
         MyApplicationClass.getInstance().addToRequestQueue(strReq,
                 AppConstants.tag_string_req);

@@ -8,14 +8,29 @@ import android.widget.TabHost;
 import com.zenderex.activities.DashBoardActivity;
 import com.zenderex.constant.ApiConstants;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 import shopstub.ShopServer;
 
-/** Test helpers: the stub shop server, and waiting for the app's background work. */
-public class TestShop {
+/** Base of the tests that need the shop: the stub server around each test, and waiting for the app's work. */
+public abstract class WithShop {
+
+    protected ShopServer server;
+
+    @Before
+    public void startShop() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void stopShop() throws Exception {
+        server.close();
+    }
+
 
     /** Starts the stub server on a free port and points the app at it. */
     public static ShopServer start() throws Exception {
