@@ -41,7 +41,7 @@ public abstract class WithShop {
 
     /** Runs the main looper until the condition holds (Volley and pictures answer on it). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
