@@ -2,7 +2,7 @@
  * Stand-in for the shop's web service (ApiConstants.BASE_URL + action), which can't be had here.
  * A small HTTP server on 127.0.0.1 that answers the app's actions from shop-data.json beside it
  * and keeps the orders it receives in memory; /images/... answers with placeholder.png.
- * It reads the request line itself, since the app sends newOrder's JSON unencoded in the query.
+ * Like a strict web server, it refuses a request line that holds characters a URI can't hold unencoded.
  */
 package shopstub;
 
@@ -93,6 +93,9 @@ public class ShopServer {
                 if (target.startsWith("/images/")) {
                     type = "image/png";
                     body = placeholder;
+                } else if (!target.matches("[\\w\\-.~%!$&'()*+,;=:@/?]*")) {
+                    status = "400 Bad Request";
+                    body = new byte[0];
                 } else if (target.startsWith("/android/webservice.php?")) {
                     body = answer(query(target.substring(target.indexOf('?') + 1))).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
@@ -114,22 +117,12 @@ public class ShopServer {
 
     private static Map<String, String> query(String query) {
         Map<String, String> params = new HashMap<>();
-        // orderData is a JSON array that may hold '&' itself: it runs to the end of the query
-        int data = query.indexOf("&orderData=");
-        if (data >= 0) {
-            params.put("orderData", query.substring(data + "&orderData=".length()));
-            query = query.substring(0, data);
-        }
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
         }
         for (Map.Entry<String, String> param : params.entrySet()) {
-            try {
-                param.setValue(URLDecoder.decode(param.getValue(), StandardCharsets.UTF_8));
-            } catch (IllegalArgumentException keptRaw) {
-                // a bare '%' in the value: keep it as sent
-            }
+            param.setValue(URLDecoder.decode(param.getValue(), StandardCharsets.UTF_8));
         }
         return params;
     }
@@ -225,7 +218,9 @@ public class ShopServer {
 
     private JsonObject withImage(JsonObject product) {
         JsonObject copy = product.deepCopy();
-        copy.addProperty("image", host + "/images/product_" + product.get("product_id").getAsString() + ".png");
+        if (product.has("image")) {
+            copy.addProperty("image", host + "/images/" + product.get("image").getAsString());
+        }
         return copy;
     }
 

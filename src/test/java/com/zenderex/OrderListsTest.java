@@ -19,9 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest extends WithShop {
 
-    /** A row's texts, and whether its Delete control shows. */
     static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
+        return row(list, position, null);
+    }
+
+    /** A row's texts, and whether its Delete control shows. */
+    static String row(ListView list, int position, View recycled) {
+        View row = list.getAdapter().getView(position, recycled, list);
         StringBuilder texts = new StringBuilder();
         for (int id : new int[]{R.id.producat_name, R.id.price, R.id.desccription, R.id.qtydg, R.id.status}) {
             TextView view = row.findViewById(id);
@@ -46,6 +50,8 @@ public class OrderListsTest extends WithShop {
         assertEquals(3, MyPreference.getPendingOrders(activity));
         assertEquals("Apple|Price:-240|Date:-2026-12-01|Quantity:-2|Status:-Pending|", row(list, 0));
         assertEquals("Potato|Price:-150|Date:-2026-12-02|Quantity:-5|Status:-Closed|Delete", row(list, 1));
+        // the closed order's row recycled for Banana, which has no picture
+        assertEquals("Banana|Price:-120|Date:-2026-12-03|Quantity:-3|Status:-Dispatched|", row(list, 2, list.getAdapter().getView(1, null, list)));
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.delete_order).performClick();
         loadedList(activity, 2);
@@ -68,6 +74,7 @@ public class OrderListsTest extends WithShop {
         DashBoardActivity activity = openTab("tab_3");
         ListView list = loadedList(activity, 3);
         assertEquals("Apple|Rs 240|Date 2026-12-01|Quantity 2|", row(list, 0));
+        assertEquals("Banana|Rs 120|Date 2026-12-03|Quantity 3|", row(list, 2, list.getAdapter().getView(0, null, list)));
 
         MyPreference.setUserID(activity, "9");
         DashBoardActivity other = openTab("tab_3");

@@ -51,7 +51,7 @@ public class ProductActivityTest extends WithShop {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Rs 120", ((TextView) row.findViewById(R.id.price)).getText().toString());
         ((EditText) row.findViewById(R.id.qty)).setText("2");
-        // the row scrolls away and is recycled for the next product: the typed 2 stays with Apple
+        // the row scrolls away and is recycled for Banana, which has no picture: the typed 2 stays with Apple
         list.getAdapter().getView(1, row, list);
         assertEquals("", ((EditText) row.findViewById(R.id.qty)).getText().toString());
         ((EditText) row.findViewById(R.id.qty)).setText("3");

@@ -54,14 +54,13 @@ public class AllOrderListAdapter extends ArrayAdapter<OrderList> {
 		}
 		final OrderList item = orderlist.get(position);
 
-		// Any exception, such as a null image URL hitting trim(), is printed and swallowed. The
-		// setters after the failing call are skipped, so those views keep what the recycled row
-		// last showed.
+		// Any exception is printed and swallowed. The setters after the failing call are skipped,
+		// so those views keep what the recycled row last showed.
 		try {
 			viewHolder.productName.setText(item.getProduct_name());
 			// For example, a price total of 250 shows as "Rs 250".
 			viewHolder.price.setText("Rs " + item.getPrice_total());
-			imageLoader.DisplayImage(item.getImage().trim(),
+			imageLoader.DisplayImage(item.getImage() == null ? null : item.getImage().trim(),
 					viewHolder.imgProduct);
 			viewHolder.description.setText("Date "+item.getOrder_created());
 			viewHolder.qty.setText("Quantity " + item.getQty());

@@ -62,7 +62,7 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderList> {
 			viewHolder.productName.setText(item.getProduct_name());
 			// For example, a total of 250 shows as "Price:-250".
 			viewHolder.price.setText("Price:-" + item.getPrice_total());
-			imageLoader.DisplayImage(item.getImage().trim(),
+			imageLoader.DisplayImage(item.getImage() == null ? null : item.getImage().trim(),
 					viewHolder.imgProduct);
 			viewHolder.description.setText("Date:-" + item.getOrder_created());
 			viewHolder.qty.setText("Quantity:-" + item.getQty());

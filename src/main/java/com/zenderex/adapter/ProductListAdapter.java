@@ -78,7 +78,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductList> {
 
 			viewHolder.productName.setText(item.getProduct_name());
 			viewHolder.price.setText("Rs " + item.getPrice());
-			imageLoader.DisplayImage(item.getImage().trim(),	viewHolder.imgProduct);
+			imageLoader.DisplayImage(item.getImage() == null ? null : item.getImage().trim(),	viewHolder.imgProduct);
 			viewHolder.description.setText(item.getDescription());
 
 			 // The saved text is restored after the old watcher is removed and before the new one
@@ -139,8 +139,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductList> {
 
 				imageItemName.setText(item.getProduct_name());
 
-				// The large view skips a null image, unlike the row binding above, where trim() on
-				// null throws into the catch.
+				// The large view skips a null image.
 				if (item.getImage() != null) {
 					imageLoader.DisplayImage(item.getImage(), imgbig);
 				}

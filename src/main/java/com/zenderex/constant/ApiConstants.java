@@ -3,7 +3,7 @@ package com.zenderex.constant;
 public class ApiConstants {
 
     public static String BASEmm_URL="http://www.shop-alpha.example/android/webservice.php?action";
-    public static String BASE_URL="http://shop-beta.example/android/webservice.php?action";
+    public static String BASE_URL="https://shop-beta.example/android/webservice.php?action";
 
     public static String LOGIN_API="=login";
     public static String CATEGORY_LIST_API="catlist";

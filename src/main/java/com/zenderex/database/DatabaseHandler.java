@@ -99,6 +99,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     contactList.add(contact);
    } while (cursor.moveToNext());
   }
+  cursor.close();
   // return list
   return contactList;
  }

@@ -103,6 +103,8 @@ public class AllOrderFragment extends Fragment {
                         adapter = new AllOrderListAdapter(
                                 getActivity(), orderList);
                         listviewAllOrders.setAdapter(adapter);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
 
                 }else {

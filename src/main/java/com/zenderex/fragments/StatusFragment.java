@@ -84,8 +84,8 @@ public class StatusFragment extends Fragment implements DeleteOrderListner {
                 Utils.removeProgressDialog();
                 AllOrderResponse orderObj = new Gson().fromJson(response, AllOrderResponse.class);
                 if (orderObj.getStatus().equalsIgnoreCase("true")) {
-                    emptyView.setVisibility(View.GONE);
                     List<OrderList> orderList = orderObj.getOrderList();
+                    emptyView.setVisibility(orderList.size() > 0 ? View.GONE : View.VISIBLE);
                     // the Status tab's badge shows this count
                     MyPreference.setPendingOrder(getActivity(), orderList.size());
                     adapter = new OrderStatusListAdapter(getActivity(), orderList, StatusFragment.this);

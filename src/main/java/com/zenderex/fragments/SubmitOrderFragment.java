@@ -1,5 +1,6 @@
 package com.zenderex.fragments;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -130,8 +131,8 @@ public class SubmitOrderFragment extends Fragment {
     }
 
     /**
-     * Builds a JSON array with one object per stored order and appends its text to the URL of a
-     * GET request. Every entry is marked "New_Order".
+     * Builds a JSON array with one object per stored order and appends its encoded text to the URL
+     * of a GET request. Every entry is marked "New_Order".
      */
     public void orderApi() {
 
@@ -155,7 +156,7 @@ public class SubmitOrderFragment extends Fragment {
 
             obj.put(jsonObj);
         }
-        String url = ApiConstants.BASE_URL + ApiConstants.PRODUCT_ORDER_API + obj.toString();
+        String url = ApiConstants.BASE_URL + ApiConstants.PRODUCT_ORDER_API + Uri.encode(obj.toString());
         Log.e("order url ", "" + url);
         JsonObjectRequest strReq = new JsonObjectRequest(
                 Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -42,6 +42,11 @@ public class ImageLoaderr {
             imageView.setImageBitmap(cached);
             return;
         }
+        // a recycled row shows no earlier item's picture while this one loads, or when it has none
+        imageView.setImageDrawable(null);
+        if (url == null) {
+            return;
+        }
         executor.submit(new Runnable() {
             @Override
             public void run() {
