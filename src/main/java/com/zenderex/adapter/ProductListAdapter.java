@@ -39,12 +39,12 @@ public class ProductListAdapter extends ArrayAdapter<ProductList> {
 	ListnerAddOrders lisnerAddorders;
 
 	public ProductListAdapter(Context context,
-			List<ProductList> objectsArrayList, ListnerAddOrders ctx) {
+			List<ProductList> objectsArrayList, ListnerAddOrders addOrdersListner) {
 		super(context, R.layout.list_item_product, objectsArrayList);
 		this.context = context;
 		this.objectsArrayList = objectsArrayList;
 		imageLoader = new ImageLoaderr(context);
-		lisnerAddorders = ctx;
+		lisnerAddorders = addOrdersListner;
 		System.out.println("adapter product size " + objectsArrayList.size());
 	}
 

@@ -92,10 +92,10 @@ public class AllOrderFragment extends Fragment {
             public void onResponse(String response) {
 
                 Utils.removeProgressDialog();
-                AllOrderResponse productObj = new Gson().fromJson(response, AllOrderResponse.class);
-                if(productObj.getStatus().equalsIgnoreCase("true")) {
+                AllOrderResponse allOrderObj = new Gson().fromJson(response, AllOrderResponse.class);
+                if(allOrderObj.getStatus().equalsIgnoreCase("true")) {
                     emptyView.setVisibility(View.GONE);
-                    List<OrderList> orderList = productObj.getOrderList();
+                    List<OrderList> orderList = allOrderObj.getOrderList();
 
                     if(orderList.size()>0) {
 
@@ -110,7 +110,7 @@ public class AllOrderFragment extends Fragment {
                 }else {
                     emptyView.setVisibility(View.VISIBLE);
 
-                    Toast.makeText(getActivity(), productObj.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), allOrderObj.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }

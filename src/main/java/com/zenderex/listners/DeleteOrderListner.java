@@ -1,8 +1,8 @@
 package com.zenderex.listners;
 
 /**
- * Callback to delete an order, identified by its product name.
+ * Callback to delete an order, identified by its order id.
  */
 public interface DeleteOrderListner {
-  public void  deleteOdrer(String productName);
+  public void  deleteOdrer(String orderId);
 }

@@ -98,9 +98,9 @@ public class MyPreference {
        return getSharedPrefs(pContext).getString("cat_list","empty");
     }
 
-    public static void setOrderList(Context pContext, String catList) {
+    public static void setOrderList(Context pContext, String orderList) {
         SharedPreferences.Editor editor = getSharedPrefs(pContext).edit();
-        editor.putString(PREF_ORDER_LIST, catList);
+        editor.putString(PREF_ORDER_LIST, orderList);
         editor.apply();
     }
     public static String getOrderList(Context pContext) {
@@ -108,11 +108,11 @@ public class MyPreference {
     }
 
     /**
-     * Despite its name, catList holds a pending-order count. The default is 0.
+     * Saves the pending-order count. The default is 0.
      */
-    public static void setPendingOrder(Context pContext, int catList) {
+    public static void setPendingOrder(Context pContext, int pendingOrders) {
         SharedPreferences.Editor editor = getSharedPrefs(pContext).edit();
-        editor.putInt(PREF_PENDING_ORDER, catList);
+        editor.putInt(PREF_PENDING_ORDER, pendingOrders);
         editor.apply();
     }
     public static int getPendingOrders(Context pContext) {
