@@ -112,8 +112,7 @@ public class OrdertListAdapter extends ArrayAdapter<Order> {
 	  public int getTotalPrice() {
 		  int totalPrice = 0;
 		  for (int i = 0; i < orderlist.size(); i++) {
-			  int tempPrice = 0;
-			  tempPrice = Integer.parseInt(orderlist.get(i).getProduct_price());
+			  int tempPrice = Integer.parseInt(orderlist.get(i).getProduct_price());
 			  tempPrice = Integer.parseInt(orderlist.get(i).getProduct_qty()) * tempPrice;
 		    	totalPrice = totalPrice + tempPrice;
 		    }

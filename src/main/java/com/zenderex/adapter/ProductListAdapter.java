@@ -64,7 +64,6 @@ public class ProductListAdapter extends ArrayAdapter<ProductList> {
 			viewHolder.qty = (EditText) convertView.findViewById(R.id.qty);
 			viewHolder.description = (TextView) convertView
 					.findViewById(R.id.desccription);
-			viewHolder.qty = (EditText) convertView.findViewById(R.id.qty);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -122,10 +121,6 @@ public class ProductListAdapter extends ArrayAdapter<ProductList> {
 
 			@Override
 			public void onClick(View bigView) {
-
-				LayoutInflater inflater = LayoutInflater.from(context);
-				View vi = inflater.inflate(R.layout.single_big_item, null,
-						true);
 
 				dialogimg = new Dialog(context, R.style.FullHeightDialog);
 				dialogimg.setContentView(R.layout.single_big_item);

@@ -30,7 +30,6 @@ import com.zenderex.models.CategoryResponse;
 import com.zenderex.persistance.MyPreference;
 import com.zenderex.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryFragment extends Fragment {
@@ -86,8 +85,7 @@ public class CategoryFragment extends Fragment {
             CategoryResponse catObj = new Gson().fromJson(MyPreference.getCategoryList(getActivity()), CategoryResponse.class);
             if (catObj.getStatus().equalsIgnoreCase("true")) {
 
-                List<CatList> catList = new ArrayList<>();
-                catList = catObj.getCatList();
+                List<CatList> catList = catObj.getCatList();
                 catGridAdapte = new CategoryGridAdapter(
                         getActivity(), catList);
                 gridCategory.setAdapter(catGridAdapte);
@@ -124,8 +122,7 @@ public class CategoryFragment extends Fragment {
                 CategoryResponse catObj = new Gson().fromJson(response, CategoryResponse.class);
                 if(catObj.getStatus().equalsIgnoreCase("true")) {
                     emptyView.setVisibility(View.GONE);
-                    List<CatList> catList = new ArrayList<>();
-                    catList = catObj.getCatList();
+                    List<CatList> catList = catObj.getCatList();
                     MyPreference.setCategoryList(getActivity(), response);
                     catGridAdapte = new CategoryGridAdapter(
                             getActivity(), catList);
