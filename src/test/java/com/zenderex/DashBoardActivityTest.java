@@ -39,8 +39,8 @@ public class DashBoardActivityTest extends WithShop {
         Application app = RuntimeEnvironment.getApplication();
         MyPreference.setPendingOrder(app, 3);
         DatabaseHandler db = new DatabaseHandler(app);
-        db.addContact(new Order("0", "1", "11", "1", "120", "2", "new order"));
-        db.addContact(new Order("0", "2", "21", "2", "30", "5", "new order"));
+        db.addOrder(new Order("0", "1", "11", "1", "120", "2", "new order"));
+        db.addOrder(new Order("0", "2", "21", "2", "30", "5", "new order"));
 
         DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
 

@@ -26,20 +26,20 @@ public class LocalStoreTest {
     @Test
     public void orderTableAddsListsUpdatesByIdAndDeletes() {
         DatabaseHandler db = new DatabaseHandler(app);
-        db.addContact(new Order("0", "1", "11", "1", "120", "2", "new order"));
-        db.addContact(new Order("0", "2", "21", "2", "30", "5", "new order"));
-        List<Order> rows = db.getAllContacts();
-        assertEquals(2, db.getContactsCount());
+        db.addOrder(new Order("0", "1", "11", "1", "120", "2", "new order"));
+        db.addOrder(new Order("0", "2", "21", "2", "30", "5", "new order"));
+        List<Order> rows = db.getAllOrders();
+        assertEquals(2, db.getOrdersCount());
 
         Order second = rows.get(1);
         second.setProduct_qty("7");
-        assertEquals(1, db.updateContact(second));
-        assertEquals("2 7", db.getAllContacts().get(0).getProduct_qty() + " " + db.getAllContacts().get(1).getProduct_qty());
+        assertEquals(1, db.updateOrder(second));
+        assertEquals("2 7", db.getAllOrders().get(0).getProduct_qty() + " " + db.getAllOrders().get(1).getProduct_qty());
 
-        db.deleteContact(rows.get(0));
-        assertEquals("21", db.getAllContacts().get(0).getProduct_id());
+        db.deleteOrder(rows.get(0));
+        assertEquals("21", db.getAllOrders().get(0).getProduct_id());
         db.deleteAllRecords();
-        assertEquals(0, db.getContactsCount());
+        assertEquals(0, db.getOrdersCount());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ProductActivityTest extends WithShop {
 
         activity.findViewById(R.id.btn_add_to_order).performClick();
 
-        List<Order> rows = new DatabaseHandler(activity).getAllContacts();
+        List<Order> rows = new DatabaseHandler(activity).getAllOrders();
         assertEquals(2, rows.size());
         assertEquals("0 11 1 120 2", rows.get(0).getUser_id() + " " + rows.get(0).getProduct_id() + " "
                 + rows.get(0).getCategory_id() + " " + rows.get(0).getProduct_price() + " " + rows.get(0).getProduct_qty());

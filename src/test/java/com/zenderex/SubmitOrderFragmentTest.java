@@ -30,8 +30,8 @@ public class SubmitOrderFragmentTest extends WithShop {
     DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 
     void storeTwoRows() {
-        db.addContact(new Order("0", "1", "11", "1", "120", "2", "new order"));
-        db.addContact(new Order("0", "2", "21", "2", "30", "5", "new order"));
+        db.addOrder(new Order("0", "1", "11", "1", "120", "2", "new order"));
+        db.addOrder(new Order("0", "2", "21", "2", "30", "5", "new order"));
     }
 
     static String text(View parent, int id) {
@@ -52,7 +52,7 @@ public class SubmitOrderFragmentTest extends WithShop {
         assertEquals("7 390", totals(activity));
 
         activity.findViewById(R.id.order_now).performClick();
-        waitFor(() -> db.getContactsCount() == 0 && list.getAdapter().getCount() == 0);
+        waitFor(() -> db.getOrdersCount() == 0 && list.getAdapter().getCount() == 0);
         assertEquals(5, server.ordersOf("0").size());
         assertEquals("21 5 New_Order", server.ordersOf("0").get(4).get("product_id").getAsString() + " "
                 + server.ordersOf("0").get(4).get("qty").getAsString() + " " + server.ordersOf("0").get(4).get("order_status").getAsString());
@@ -69,11 +69,11 @@ public class SubmitOrderFragmentTest extends WithShop {
         empty.findViewById(R.id.order_now).performClick();
         assertEquals("Please add order first", ShadowToast.getTextOfLatestToast());
 
-        db.addContact(new Order("0", "1", "99", "1", "10", "1", "new order"));
+        db.addOrder(new Order("0", "1", "99", "1", "10", "1", "new order"));
         DashBoardActivity refused = openTab("tab_4");
         refused.findViewById(R.id.order_now).performClick();
         waitFor(() -> "Order data is unreadable".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, db.getContactsCount());
+        assertEquals(1, db.getOrdersCount());
         assertEquals(3, server.ordersOf("0").size());
         assertEquals(View.GONE, refused.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.bottom_header).getVisibility());
@@ -107,6 +107,6 @@ public class SubmitOrderFragmentTest extends WithShop {
         shadowOf(activity).receiveResult(request, shadowEditor.getResultCode(), parcelled(shadowEditor.getResultIntent()));
         assertEquals("4", text(list.getAdapter().getView(1, null, list), R.id.qtydg));
         assertEquals("6 360", totals(activity));
-        assertEquals("4", db.getAllContacts().get(1).getProduct_qty());
+        assertEquals("4", db.getAllOrders().get(1).getProduct_qty());
     }
 }

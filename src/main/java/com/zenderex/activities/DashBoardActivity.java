@@ -47,7 +47,7 @@ public class DashBoardActivity extends FragmentActivity {
         DatabaseHandler db=new DatabaseHandler(this);
         // The count is read once, when the activity is created. It is only used for the badge on
         // the "Submit Order" tab and is not refreshed while the activity lives.
-        orderCount=db.getContactsCount();
+        orderCount=db.getOrdersCount();
         if(flag) {
             InitView();
         }

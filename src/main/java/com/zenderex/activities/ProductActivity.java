@@ -121,12 +121,12 @@ public class ProductActivity extends MyBaseActivity {
                                     myOrderList.get(l).getProductQty(),
                                     myOrderList.get(l).getOrderStatus());
                             // One row is inserted per order, in list order.
-                            db.addContact(ob);
+                            db.addOrder(ob);
 
                         }
                         // Only logs every stored row with a running count. Nothing here affects
                         // what is saved.
-                        List<Order> recordObj= db.getAllContacts();
+                        List<Order> recordObj= db.getAllOrders();
                         int n=0;
                         for(Order cn:recordObj){
                             n=n+1;

@@ -18,7 +18,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
  // Database Name
  private static final String DATABASE_NAME = "orderManager";
  // Order table name
- private static final String TABLE_CONTACTS = "order_details";
+ private static final String TABLE_ORDERS = "order_details";
  // Order table column names
  private static final String KEY_ID = "id";
  private static final String KEY_USER_ID = "user_id";
@@ -36,101 +36,101 @@ public class DatabaseHandler extends SQLiteOpenHelper {
  // Creating Tables
  @Override
  public void onCreate(SQLiteDatabase db) {
-  String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+  String CREATE_ORDERS_TABLE = "CREATE TABLE " + TABLE_ORDERS + "("
           + KEY_ID + " INTEGER PRIMARY KEY," +KEY_USER_ID + " TEXT,"+KEY_ORDER_ID + " TEXT,"+KEY_CATEGORY_ID
           + " TEXT,"+KEY_product_ID + " TEXT,"+KEY_PRODUCT_PRICE + " TEXT,"+KEY_PRODUCT_QTY + " TEXT,"+KEY_ORDER_STATUS + " TEXT"+ ")";
-  Log.e("qery ", "" + CREATE_CONTACTS_TABLE);
-  db.execSQL(CREATE_CONTACTS_TABLE);
+  Log.e("qery ", "" + CREATE_ORDERS_TABLE);
+  db.execSQL(CREATE_ORDERS_TABLE);
  }
  // Upgrading database
  @Override
  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
   // Drop older table if existed
-  db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+  db.execSQL("DROP TABLE IF EXISTS " + TABLE_ORDERS);
   // Create tables again
   onCreate(db);
  }
 
  public void deleteAllRecords() {
   SQLiteDatabase db = this.getWritableDatabase();
-  db.execSQL("delete from " + TABLE_CONTACTS);
+  db.execSQL("delete from " + TABLE_ORDERS);
  }
 
  // Adding new order row
- public void addContact(Order contact) {
+ public void addOrder(Order order) {
   SQLiteDatabase db = this.getWritableDatabase();
   ContentValues values = new ContentValues();
-  values.put(KEY_USER_ID, contact.getUser_id());
-  values.put(KEY_ORDER_ID, contact.getOrder_id());
-  values.put(KEY_CATEGORY_ID, contact.getCategory_id());
-  values.put(KEY_product_ID, contact.getProduct_id());
-  values.put(KEY_PRODUCT_PRICE, contact.getProduct_price());
-  values.put(KEY_PRODUCT_QTY, contact.getProduct_qty());
-  values.put(KEY_ORDER_STATUS, contact.getOrder_status());
+  values.put(KEY_USER_ID, order.getUser_id());
+  values.put(KEY_ORDER_ID, order.getOrder_id());
+  values.put(KEY_CATEGORY_ID, order.getCategory_id());
+  values.put(KEY_product_ID, order.getProduct_id());
+  values.put(KEY_PRODUCT_PRICE, order.getProduct_price());
+  values.put(KEY_PRODUCT_QTY, order.getProduct_qty());
+  values.put(KEY_ORDER_STATUS, order.getOrder_status());
 
 
   // Inserting Row
-  db.insert(TABLE_CONTACTS, null, values);
+  db.insert(TABLE_ORDERS, null, values);
   db.close(); // Closing database connection
  }
 
 
  // Getting all order rows
- public List<Order> getAllContacts() {
-  List<Order> contactList = new ArrayList<Order>();
+ public List<Order> getAllOrders() {
+  List<Order> orderList = new ArrayList<Order>();
   // Select All Query
-  String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+  String selectQuery = "SELECT  * FROM " + TABLE_ORDERS;
   SQLiteDatabase db = this.getWritableDatabase();
   Cursor cursor = db.rawQuery(selectQuery, null);
   // looping through all rows and adding to list
   if (cursor.moveToFirst()) {
    do {
-    Order contact = new Order();
-    contact.set_id(Integer.parseInt(cursor.getString(0)));
-    contact.setUser_id(cursor.getString(1));
-    contact.setOrder_id(cursor.getString(2));
-    contact.setCategory_id(cursor.getString(3));
-    contact.setProduct_id(cursor.getString(4));
-    contact.setProduct_price(cursor.getString(5));
-    contact.setProduct_qty(cursor.getString(6));
-    contact.setOrder_status(cursor.getString(7));
+    Order order = new Order();
+    order.set_id(Integer.parseInt(cursor.getString(0)));
+    order.setUser_id(cursor.getString(1));
+    order.setOrder_id(cursor.getString(2));
+    order.setCategory_id(cursor.getString(3));
+    order.setProduct_id(cursor.getString(4));
+    order.setProduct_price(cursor.getString(5));
+    order.setProduct_qty(cursor.getString(6));
+    order.setOrder_status(cursor.getString(7));
 
     // Adding row to list
-    contactList.add(contact);
+    orderList.add(order);
    } while (cursor.moveToNext());
   }
   cursor.close();
   // return list
-  return contactList;
+  return orderList;
  }
  // Updating single order row
- public int updateContact(Order contact) {
+ public int updateOrder(Order order) {
   SQLiteDatabase db = this.getWritableDatabase();
   ContentValues values = new ContentValues();
-  values.put(KEY_USER_ID, contact.getUser_id());
-  values.put(KEY_ORDER_ID, contact.getOrder_id());
-  values.put(KEY_CATEGORY_ID, contact.getCategory_id());
-  values.put(KEY_product_ID, contact.getProduct_id());
-  values.put(KEY_PRODUCT_PRICE, contact.getProduct_price());
-  values.put(KEY_PRODUCT_QTY, contact.getProduct_qty());
-  values.put(KEY_ORDER_STATUS, contact.getOrder_status());
+  values.put(KEY_USER_ID, order.getUser_id());
+  values.put(KEY_ORDER_ID, order.getOrder_id());
+  values.put(KEY_CATEGORY_ID, order.getCategory_id());
+  values.put(KEY_product_ID, order.getProduct_id());
+  values.put(KEY_PRODUCT_PRICE, order.getProduct_price());
+  values.put(KEY_PRODUCT_QTY, order.getProduct_qty());
+  values.put(KEY_ORDER_STATUS, order.getOrder_status());
 
   // updating row
-  return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-          new String[]{String.valueOf(contact.get_id())});
+  return db.update(TABLE_ORDERS, values, KEY_ID + " = ?",
+          new String[]{String.valueOf(order.get_id())});
  }
  // Deleting single order row
- public void deleteContact(Order contact) {
+ public void deleteOrder(Order order) {
   SQLiteDatabase db = this.getWritableDatabase();
-  db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
-          new String[]{String.valueOf(contact.get_id())});
+  db.delete(TABLE_ORDERS, KEY_ID + " = ?",
+          new String[]{String.valueOf(order.get_id())});
   db.close();
  }
  // Getting row count
- public int getContactsCount() {
+ public int getOrdersCount() {
   int rowCount = 0;
   try {
-   String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+   String countQuery = "SELECT  * FROM " + TABLE_ORDERS;
    SQLiteDatabase db = this.getReadableDatabase();
    Cursor cursor = db.rawQuery(countQuery, null);
    Log.e("curser count ", "" + cursor.getCount());

@@ -90,7 +90,7 @@ public class SubmitOrderFragment extends Fragment {
         totalQty = (TextView) rootView.findViewById(R.id.total_qty);
         emptyView = (TextView) rootView.findViewById(R.id.empty_view);
         dbObj = new DatabaseHandler(getActivity());
-        orderList = dbObj.getAllContacts();
+        orderList = dbObj.getAllOrders();
         listviewOredr = (ListView) rootView.findViewById(R.id.listview_order);
         btnOrderNow = (RelativeLayout) rootView.findViewById(R.id.order_now);
         adapter = new OrdertListAdapter(getActivity(), orderList);
@@ -211,7 +211,7 @@ public class SubmitOrderFragment extends Fragment {
         adapter.setOrderlist(orderList);
         adapter.notifyDataSetChanged();
         updateQtyAndPrice();
-        dbObj.updateContact(obj);
+        dbObj.updateOrder(obj);
 
 
     }
